@@ -9,8 +9,6 @@ import org.bukkit.entity.Player;
 public final class Bukkit {
     private static Server server;
 
-    public static Server getServer() { return server; }
-
     public static void setServer(Server server) { Bukkit.server = server; }
 
     public static BossBar createBossBar(String title, BarColor color, BarStyle style) { return new BossBar(title); }

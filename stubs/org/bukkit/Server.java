@@ -40,7 +40,6 @@ public class Server {
     private final CommandSender console = new CommandSender() {
         public void sendMessage(String message) { print("[console] " + message); }
         public boolean hasPermission(String permission) { return true; }
-        public String getName() { return "CONSOLE"; }
     };
     private JavaPlugin plugin;
 

@@ -23,7 +23,6 @@ public class Player implements CommandSender {
         this.permissions = permissions;
     }
 
-    @Override
     public String getName() { return name; }
 
     @Override

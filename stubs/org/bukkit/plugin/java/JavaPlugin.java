@@ -7,8 +7,6 @@ import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import org.bukkit.Server;
@@ -17,19 +15,12 @@ public abstract class JavaPlugin {
     private Server server;
     private String name;
     private File dataFolder;
-    private final Logger logger = Logger.getAnonymousLogger();
 
-    /** Called by the server before onLoad; log records go to its console. */
+    /** Called by the server before onLoad. */
     public final void init(Server server, String name, File dataFolder) {
         this.server = server;
         this.name = name;
         this.dataFolder = dataFolder;
-        logger.setUseParentHandlers(false);
-        logger.addHandler(new Handler() {
-            public void publish(LogRecord r) { server.print("[" + name + "] " + r.getLevel() + " " + r.getMessage()); }
-            public void flush() {}
-            public void close() {}
-        });
     }
 
     public void onLoad() {}
@@ -44,7 +35,7 @@ public abstract class JavaPlugin {
 
     public File getDataFolder() { return dataFolder; }
 
-    public Logger getLogger() { return logger; }
+    public Logger getLogger() { return Logger.getLogger(name); }
 
     /** Copies the jar's resource into the data folder; an existing file is kept unless replace. */
     public void saveResource(String resourcePath, boolean replace) {

@@ -10,8 +10,8 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * A command with a permission. A first argument naming a sub command calls the public method of
- * that name with (sender, label, remaining args), when the sender has permission + "." + name.
+ * A command with a permission. A sub command is the public method of its name, with its own
+ * permission: permission + "." + name.
  */
 public abstract class AbstractCommand extends Command {
 
@@ -52,7 +52,7 @@ public abstract class AbstractCommand extends Command {
                     getClass().getMethod(name, CommandSender.class, String.class, String[].class)
                             .invoke(this, sender, commandLabel, Arrays.copyOfRange(args, 1, args.length));
                 } catch (ReflectiveOperationException e) {
-                    throw new IllegalStateException("Sub command " + name + " failed", e);
+                    throw new IllegalStateException(e);
                 }
             }
             return true;

@@ -6,8 +6,7 @@ import java.util.List;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
- * Holds the plugin's modules. They are prepared and loaded on plugin load, and enabled and
- * disabled with the plugin.
+ * Holds the plugin's modules, enabled and disabled with the plugin.
  */
 public class ModuleManager<P extends JavaPlugin> {
 
