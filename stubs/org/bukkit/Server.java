@@ -53,8 +53,7 @@ public class Server {
         Server server = new Server(new File("."), System.out);
         server.start();
         Scanner in = new Scanner(System.in);
-        while (in.hasNextLine() && server.line(in.nextLine())) {}
-        server.stop();
+        while (server.line(in.hasNextLine() ? in.nextLine() : "stop")) {}
     }
 
     public void start() throws Exception {
