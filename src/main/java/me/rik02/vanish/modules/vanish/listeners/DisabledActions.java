@@ -60,12 +60,12 @@ public class DisabledActions implements Listener {
     @EventHandler
     public void playerDeathListener(PlayerDeathEvent e){
         final Player p = e.getEntity();
-        final Player pE = e.getEntity().getKiller();
+        final Player killer = e.getEntity().getKiller();
         if(module.getVanishedPlayers().contains(p))
             e.setDeathMessage(null);
         // getKiller() is null for deaths not caused by a player.
-        if(pE != null) {
-            if (module.getVanishedPlayers().contains(pE))
+        if(killer != null) {
+            if (module.getVanishedPlayers().contains(killer))
                 e.setDeathMessage(null);
         }
     }
