@@ -2,7 +2,6 @@ package me.rik02.vanish.modules.vanish.commands;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 import java.util.logging.Level;
 
 import me.rik02.vanish.modules.vanish.VanishModule;
@@ -28,9 +27,7 @@ public final class VanishCommand extends AbstractCommand {
     public VanishCommand(VanishModule module) {
         super("vanish", "vanish.vanish");
 
-        List<String> aliases = Collections.singletonList("v");
-
-        setAliases(aliases);
+        setAliases(Collections.singletonList("v"));
 
         this.vanish = new Vanish(module);
         this.module = module;
@@ -51,8 +48,7 @@ public final class VanishCommand extends AbstractCommand {
         // An exact online player name as the first argument toggles that player instead of the
         // sender. Any other first argument falls through to toggling the sender.
         if (args.length > 0) {
-            String arg = args[0];
-            Player p = Bukkit.getPlayerExact(arg);
+            Player p = Bukkit.getPlayerExact(args[0]);
             if (p != null) {
                 if (!hasPermission(player, "vanish.vanish.others"))
                     return;
